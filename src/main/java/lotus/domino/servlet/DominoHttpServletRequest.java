@@ -4,14 +4,17 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.security.Principal;
 import java.security.SecureRandom;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Locale;
 import java.util.Random;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
+import javax.servlet.RequestDispatcher;
 import javax.servlet.ServletInputStream;
 import javax.servlet.http.Cookie;
 import javax.servlet.http.HttpServletRequest;
@@ -152,6 +155,11 @@ public class DominoHttpServletRequest implements HttpServletRequest
    // Source of the random part of new session ids
    private static Random c_randGenerator = new SecureRandom();
 
+   // The server variables that getAttribute reads, as getAttributeNames lists them
+   private static final String[] c_attributeNames = { REMOTE_ADDR, REMOTE_HOST, SERVER_NAME,
+      SERVER_PORT, QUERY_STRING, REQUEST_CONTENT_LENGTH, SERVER_PROTOCOL, HTTPS, AUTH_TYPE,
+      PATH_INFO, PATH_TRANSLATED, REQUEST_METHOD, REMOTE_USER, REQHDR, SCRIPT_NAME, URI };
+
    public DominoHttpServletRequest(NativeStubContext api)
    {
 
@@ -251,7 +259,7 @@ public class DominoHttpServletRequest implements HttpServletRequest
          if (cookieValues.hasMoreTokens())
          {
             // get the rest of the string without delimiter.
-            cookieValue = cookieValues.nextToken("").trim();
+            cookieValue = cookieValues.nextToken("").substring(1).trim();
          }
 
          // "$Version" becomes no cookie of its own. It sets the version of the cookie just before
@@ -323,7 +331,7 @@ public class DominoHttpServletRequest implements HttpServletRequest
       try
       {
 
-         headerStr = NativeStub.extract(REQHDR);
+         headerStr = i_api.extract(REQHDR);
 
          if (headerStr == null)
          {
@@ -1149,6 +1157,93 @@ public class DominoHttpServletRequest implements HttpServletRequest
          return null;
       }
 
+   }
+
+   public Enumeration getAttributeNames()
+   {
+
+      Vector names = new Vector();
+
+      for (int i = 0; i < c_attributeNames.length; i++)
+         names.addElement(c_attributeNames[i]);
+
+      return names.elements();
+   }
+
+   /**
+    * Server variables belong to the host, so attributes cannot be set or removed.
+    */
+   public void setAttribute(String attrName, Object value)
+   {
+   }
+
+   public void removeAttribute(String attrName)
+   {
+   }
+
+   /**
+    * Only the last value of a header is stored, so at most one value is enumerated.
+    */
+   public Enumeration getHeaders(String variable)
+   {
+
+      Vector values = new Vector();
+      String value = getHeader(variable);
+
+      if (value != null)
+         values.addElement(value);
+
+      return values.elements();
+   }
+
+   public HttpSession getSession()
+   {
+      return getSession(true);
+   }
+
+   public boolean isRequestedSessionIdFromURL()
+   {
+      return isRequestedSessionIdFromUrl();
+   }
+
+   public boolean isSecure()
+   {
+      return getScheme().equals("https");
+   }
+
+   public Locale getLocale()
+   {
+      return Locale.getDefault();
+   }
+
+   public Enumeration getLocales()
+   {
+
+      Vector locales = new Vector();
+
+      locales.addElement(getLocale());
+
+      return locales.elements();
+   }
+
+   public RequestDispatcher getRequestDispatcher(String path)
+   {
+      return null;
+   }
+
+   public String getContextPath()
+   {
+      return "";
+   }
+
+   public boolean isUserInRole(String role)
+   {
+      return false;
+   }
+
+   public Principal getUserPrincipal()
+   {
+      return null;
    }
 
 }
