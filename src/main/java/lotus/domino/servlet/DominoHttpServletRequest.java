@@ -266,7 +266,16 @@ public class DominoHttpServletRequest implements HttpServletRequest
          // it, and is ignored when none has been seen yet.
          if (cookieName.equalsIgnoreCase("$version"))
          {
-            version = Integer.parseInt(cookieValue);
+            // RFC 2109 sends the value quoted. No value, or one that is no number, leaves the
+            // version at 0.
+            try
+            {
+               if (cookieValue != null)
+                  version = Integer.parseInt(cookieValue.replace('"', ' ').trim());
+            }
+            catch (NumberFormatException e)
+            {
+            }
 
             // The version attribute might precede its cookie,
             // in which case there is no cookie object yet. If there
@@ -943,8 +952,13 @@ public class DominoHttpServletRequest implements HttpServletRequest
       if (createNew)
       {
 
-         // A new id is made only when the client sent none and setResponse has already been
-         // called; without a response there is nowhere to send the cookie, so no session is
+         // A requested id that names no held session is not taken, so a client cannot choose
+         // the id of the session it is given.
+         if (i_sessionId != null && ServletManager.getSessionContext().getSession(i_sessionId) == null)
+            i_sessionId = null;
+
+         // A new id is made only when the client sent no held one and setResponse has already
+         // been called; without a response there is nowhere to send the cookie, so no session is
          // created.
          if (i_sessionId == null && i_response != null)
          {
@@ -970,8 +984,8 @@ public class DominoHttpServletRequest implements HttpServletRequest
 
          }
 
-         // On createNew a requested id is registered as well as a freshly made one. An empty id is
-         // never registered.
+         // On createNew a held requested id is registered again, so it is no longer new, and a
+         // freshly made one for the first time. An empty id is never registered.
          if (i_sessionId != null && !i_sessionId.equals(""))
          {
             ServletManager.getSessionContext().registerSession(i_sessionId);

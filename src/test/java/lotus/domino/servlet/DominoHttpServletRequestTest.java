@@ -140,6 +140,11 @@ public class DominoHttpServletRequestTest
       assertEquals(0, cookies[1].getVersion());
       assertNull(cookies[1].getPath());
 
+      // A quoted version is read; one with no value is ignored.
+      cookies = request("GET", "", "Cookie: c=3; $Version=\"1\"; d=4; $Version\r\n", "").getCookies();
+      assertEquals(1, cookies[0].getVersion());
+      assertEquals(0, cookies[1].getVersion());
+
       assertNull(request("GET", "", "Cookie: $Path=/\r\n", "").getCookies());
       assertNull(request("GET", "", "", "").getCookies());
    }
@@ -266,10 +271,15 @@ public class DominoHttpServletRequestTest
    public void sessionRules() throws Exception
    {
 
-      // A session cannot be created without a response to carry its cookie.
-      DominoHttpServletRequest noResponse = request("GET", "", "", "");
+      // A session cannot be created without a response to carry its cookie, nor under an id
+      // that the client chose.
+      DominoHttpServletRequest noResponse = request("GET", "SessionID=chosen", "", "");
       noResponse.setResponse(null);
       assertNull(noResponse.getSession(true));
+      HttpSession fresh = request("GET", "SessionID=chosen", "", "").getSession(true);
+      assertFalse("chosen".equals(fresh.getId()));
+      assertEquals("Set-Cookie: SessionID=" + fresh.getId() + "; Path=/\r\n", i_out.toString("UTF-8"));
+      assertNull(ServletManager.getSessionContext().getSession("chosen"));
       assertNull(request("GET", "", "", "").getSession(false));
 
       Domino.sessionsEnabled = false;
