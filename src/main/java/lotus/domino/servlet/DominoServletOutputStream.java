@@ -64,7 +64,7 @@ public class DominoServletOutputStream extends ServletOutputStream
         {
 
             // The native failure becomes an IOException with no message or cause.
-            throw new java.io.IOException();
+            throw new IOException();
 
         }
 
@@ -74,7 +74,7 @@ public class DominoServletOutputStream extends ServletOutputStream
     {
         byte[] buf = new byte[1];
         // Keeps the low 8 bits, as OutputStream.write(int) requires: 0x141 is written as 0x41.
-        buf[0] = new Integer(b).byteValue();
+        buf[0] = (byte) b;
         write(buf, 0, 1);
     }
 
@@ -88,32 +88,32 @@ public class DominoServletOutputStream extends ServletOutputStream
 
     public void print(boolean b) throws IOException
     {
-        write(new Boolean(b).toString().getBytes());
+        write(String.valueOf(b).getBytes());
     }
 
     public void print(char c) throws IOException
     {
-        write(new Character(c).toString().getBytes());
+        write(String.valueOf(c).getBytes());
     }
 
     public void print(int i) throws IOException
     {
-        write(new Integer(i).toString().getBytes());
+        write(String.valueOf(i).getBytes());
     }
 
     public void print(long l) throws IOException
     {
-        write(new Long(l).toString().getBytes());
+        write(String.valueOf(l).getBytes());
     }
 
     public void print(float f) throws IOException
     {
-        write(new Float(f).toString().getBytes());
+        write(String.valueOf(f).getBytes());
     }
 
     public void print(double d) throws IOException
     {
-        write(new Double(d).toString().getBytes());
+        write(String.valueOf(d).getBytes());
     }
 
     /**
@@ -121,41 +121,41 @@ public class DominoServletOutputStream extends ServletOutputStream
      */
     public void println() throws IOException
     {
-        write(new String("\n").getBytes());
+        write("\n".getBytes());
     }
 
     public void println(String s) throws IOException
     {
-        write(new String(s + "\n").getBytes());
+        write((s + "\n").getBytes());
     }
 
     public void println(boolean b) throws IOException
     {
-        write((new Boolean(b).toString() + "\n").getBytes());
+        write((b + "\n").getBytes());
     }
 
     public void println(char c) throws IOException
     {
-        write((new Character(c).toString() + "\n").getBytes());
+        write((c + "\n").getBytes());
     }
 
     public void println(int i) throws IOException
     {
-        write((new Integer(i).toString() + "\n").getBytes());
+        write((i + "\n").getBytes());
     }
 
     public void println(long l) throws IOException
     {
-        write((new Long(l).toString() + "\n").getBytes());
+        write((l + "\n").getBytes());
     }
 
     public void println(float f) throws IOException
     {
-        write((new Float(f).toString() + "\n").getBytes());
+        write((f + "\n").getBytes());
     }
 
     public void println(double d) throws IOException
     {
-        write((new Double(d).toString() + "\n").getBytes());
+        write((d + "\n").getBytes());
     }
 }
