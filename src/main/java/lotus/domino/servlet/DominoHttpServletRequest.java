@@ -2,7 +2,6 @@ package lotus.domino.servlet;
 
 import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.security.Principal;
 import java.security.SecureRandom;
@@ -193,18 +192,12 @@ public class DominoHttpServletRequest implements HttpServletRequest
 
       i_response = null;
 
-      i_response = null;
-
-      i_response = null;
-
    }
 
    public Cookie[] getCookies()
    {
 
-      String header = null;
-
-      header = getHeader("Cookie");
+      String header = getHeader("Cookie");
 
       if (header == null)
          return null;
@@ -353,8 +346,6 @@ public class DominoHttpServletRequest implements HttpServletRequest
          // CR and LF both split lines and empty lines are skipped, so CRLF and bare LF input parse
          // the same way.
          StringTokenizer lines = new StringTokenizer(headerStr, "\r\n");
-
-         lines.countTokens();
 
          i_headers = new Hashtable(REQHDR_HTABSIZE);
 
@@ -732,9 +723,7 @@ public class DominoHttpServletRequest implements HttpServletRequest
 
       String queryString = getQueryString();
 
-      String method = null;
-
-      method = getMethod().toUpperCase();
+      String method = getMethod().toUpperCase();
 
       if (queryString == null)
          queryString = "";
@@ -745,7 +734,7 @@ public class DominoHttpServletRequest implements HttpServletRequest
          {
             i_parms = HttpUtils.parseQueryString(queryString);
          }
-         catch (java.lang.IllegalArgumentException e)
+         catch (IllegalArgumentException e)
          {
             Domino.trace(e);
             i_parms = new Hashtable(QPARAM_HTABSIZE);
@@ -799,7 +788,7 @@ public class DominoHttpServletRequest implements HttpServletRequest
                }
 
             }
-            catch (java.lang.IllegalArgumentException e)
+            catch (IllegalArgumentException e)
             {
             }
 
@@ -931,7 +920,7 @@ public class DominoHttpServletRequest implements HttpServletRequest
    {
 
       if (i_headers != null)
-         return (Enumeration) i_headers.keys();
+         return i_headers.keys();
 
       return null;
    }
@@ -1018,9 +1007,9 @@ public class DominoHttpServletRequest implements HttpServletRequest
       if (Domino.allowSessionIdFromCookie)
       {
 
-         Cookie[] cookies = null;
+         Cookie[] cookies = getCookies();
 
-         if ((cookies = getCookies()) != null)
+         if (cookies != null)
          {
             for (int i = 0; i < cookies.length; i++)
             {
