@@ -228,13 +228,13 @@ public class DominoHttpServletRequest implements HttpServletRequest
 
    }
 
-   private static void parseCookieString(String cookiePair, Vector vCookie)
+   private static void parseCookieString(String cookieHeader, Vector vCookie)
    {
 
       Cookie curCookie = null;
 
       // Get an enumeration of the semicolon-separated cookie pairs
-      StringTokenizer setTokens = new StringTokenizer(cookiePair, ",;");
+      StringTokenizer setTokens = new StringTokenizer(cookieHeader, ",;");
 
       while (setTokens.hasMoreTokens())
       {
@@ -426,11 +426,11 @@ public class DominoHttpServletRequest implements HttpServletRequest
    public String getServletPath()
    {
 
-      String serverpath;
+      String servletPath;
 
       try
       {
-         serverpath = i_api.extract(SCRIPT_NAME);
+         servletPath = i_api.extract(SCRIPT_NAME);
       }
       catch (NativeStubException ex)
       {
@@ -438,7 +438,7 @@ public class DominoHttpServletRequest implements HttpServletRequest
          return null;
       }
 
-      return serverpath;
+      return servletPath;
    }
 
    public String getPathInfo()
@@ -955,9 +955,9 @@ public class DominoHttpServletRequest implements HttpServletRequest
             // Both halves are uppercase hex with no zero padding, so ids vary in length. A random
             // value of 0x1F adds only "1F", and the split between the time part and the random
             // part cannot be read back from the id.
-            String xx = Long.toHexString(new Date().getTime());
-            String yy = Long.toHexString(c_randGenerator.nextLong());
-            i_sessionId = xx.toUpperCase() + yy.toUpperCase();
+            String timePart = Long.toHexString(new Date().getTime());
+            String randomPart = Long.toHexString(c_randGenerator.nextLong());
+            i_sessionId = timePart.toUpperCase() + randomPart.toUpperCase();
 
             Cookie cookie = new Cookie(Domino.sessionCookieName, i_sessionId);
             cookie.setPath("/");
